@@ -1,0 +1,63 @@
+package com.alvanix.pay51.activity.set;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alvanix.pay51.R;
+
+/**
+ * Wires the register and login buttons. Both ids must exist in the layout or binding throws.
+ */
+public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Held so unbind can detach the listeners.
+   */
+  private View view2131624226;
+  private View view2131624227;
+
+  @UiThread
+  public GuideActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.registerBtn, "method 'onRegisterAction'");
+    view2131624226 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRegisterAction();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.loginBtn, "method 'onLoginAction'");
+    view2131624227 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLoginAction();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // After this, taps no longer reach the activity.
+    view2131624226.setOnClickListener(null);
+    view2131624226 = null;
+    view2131624227.setOnClickListener(null);
+    view2131624227 = null;
+
+    this.target = null;
+  }
+}

@@ -99,7 +99,7 @@ public class LoginActivity extends XActivity {
         login(mobile, password);
     }
 
-    @OnClick(R.id.forgetPasswordTv)
+    @OnClick(R.id.findPasswordBtn)
     void onFindPasswordAction() {
         goNext(PasswordFindActivity.class, null);
     }

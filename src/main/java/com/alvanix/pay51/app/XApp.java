@@ -19,8 +19,9 @@ public class XApp extends BaseApp {
     }
 
     private void initNet() {
-        NetUrl.getInstance().setUrl("http://api.pay.example/wf-web/wf-route/",
-                "http://api.pay.example/wf-web/wf-route/");
+        // The system property pay51.baseUrl points the app at another backend, e.g. the stand-in on this machine.
+        NetUrl.getInstance().setUrl(System.getProperty("pay51.baseUrl", "http://api.pay.example/wf-web/wf-route/"),
+                System.getProperty("pay51.baseUrl", "http://api.pay.example/wf-web/wf-route/"));
     }
 
     private void initUMeng() {

@@ -51,6 +51,9 @@ public class StartTest {
             }
         }
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        for (long end = System.currentTimeMillis() + 5000; !launch.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);    // the wait's thread finishes the splash right after starting the guide
+        }
         assertTrue(launch.isFinishing());
     }
 

@@ -88,7 +88,7 @@ public class PasswordModifyActivity extends XActivity {
         String oldPassword = getOldPasswordStr();
 
         String newPassword = getNewPasswordStr();
-        if (newPassword.length() < 6) {
+        if (newPassword.length() <= 6) {
             DialogManager.buildTip(self())
                     .setMessage("请设置大于6位的密码")
                     .show();
@@ -96,7 +96,7 @@ public class PasswordModifyActivity extends XActivity {
         }
 
         String repeatPassword = getRepeatPasswordStr();
-        if (repeatPassword.length() < 6) {
+        if (repeatPassword.length() <= 6) {
             DialogManager.buildTip(self())
                     .setMessage("请设置大于6位的密码")
                     .show();

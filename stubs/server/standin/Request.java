@@ -57,9 +57,13 @@ public final class Request {
         return account;
     }
 
-    /** The caller's UserBean. */
+    /** The caller's UserBean. A VIP level ends at vipEnd (the free trial is the only VIP granted here). */
     public JsonObject user() throws Failure {
-        return account().getAsJsonObject("user");
+        JsonObject user = account().getAsJsonObject("user");
+        if (user.get("level").getAsInt() == 1 && user.get("vipEnd").getAsLong() < System.currentTimeMillis()) {
+            user.addProperty("level", 0);
+        }
+        return user;
     }
 
     public JsonObject data() {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.alvanix.pay51.R;
 import com.alvanix.pay51.activity.auth.AuthTipView;
+import com.alvanix.pay51.activity.message.MessageActivity;
 import com.alvanix.pay51.activity.set.ADWindowActivity;
 import com.alvanix.pay51.app.XAppData;
 import com.alvanix.pay51.app.XCallBack;
@@ -242,7 +243,7 @@ public class HomeFrag extends XFragment implements AppBarLayout.OnOffsetChangedL
 
     @OnClick(R.id.collapseMessageBtn)
     void onMessageClick(){
-        //TODO 消息
+        goNext(MessageActivity.class,null);
     }
 
     private void getUserInfoAction() {

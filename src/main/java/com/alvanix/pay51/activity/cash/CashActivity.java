@@ -292,8 +292,8 @@ public class CashActivity extends XActivity {
                     intent.putExtra("xx_key_intent", reqReceiveId);
                     intent.putExtra("xx_key_title", aisleBean.getShowName());
                     // Type 0 opens CashPayActivity directly. Type 1 first fetches a UnionPay URL
-                    // and opens it in XWebActivity. Both use request 12, so finishing either one
-                    // closes this screen. Other types do nothing.
+                    // and opens it in XWebActivity. Both use request 12, so a RESULT_OK from either
+                    // one closes this screen. Other types do nothing.
                     switch (aisleBean.getType()) {
                         case 0:
                             CashActivity.this.dismiss();

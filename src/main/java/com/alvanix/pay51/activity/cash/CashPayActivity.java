@@ -184,6 +184,7 @@ public class CashPayActivity extends XActivity {
                         ToastUtil.show("下单成功");
                         // The screen closes only on success, so after a failure the input stays
                         // for a retry.
+                        setResult(RESULT_OK);
                         finish();
                     }
                 });

@@ -61,7 +61,7 @@ public class SystemFactory {
             file.mkdirs();
         }
         // The file name is the current time in milliseconds, so each download gets a new name.
-        new NetServer().download(url, file.getAbsolutePath(), System.currentTimeMillis() + "", new DownLoadCallBack() {
+        new NetServer().download(url, file.getAbsolutePath() + "/", System.currentTimeMillis() + "", new DownLoadCallBack() {
             @Override
             public void onError(com.tamic.novate.Throwable throwable) {
                 // The error detail is dropped. Callers always get an empty code and a fixed

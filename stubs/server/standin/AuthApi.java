@@ -128,12 +128,7 @@ public final class AuthApi {
         if (!found[1].get("cardType").getAsString().equals("借记卡")) {
             throw new Failure("本卡为" + found[1].get("cardType").getAsString() + "，请使用借记卡");
         }
-        JsonObject branch = null;
-        for (JsonElement e : found[0].getAsJsonArray("branches")) {
-            if (e.getAsJsonObject().get("branchCode").getAsString().equals(req.get("bankBranchCode"))) {
-                branch = e.getAsJsonObject();
-            }
-        }
+        JsonObject branch = BankApi.branch(found[0], req.get("bankBranchCode"));
         if (branch == null) {
             throw new Failure("请选择支行");
         }

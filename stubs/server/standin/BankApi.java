@@ -31,6 +31,16 @@ public final class BankApi {
         return null;
     }
 
+    /** The branch of the bank entry with this branch code, or null. */
+    static JsonObject branch(JsonObject bank, String branchCode) {
+        for (JsonElement e : bank.getAsJsonArray("branches")) {
+            if (e.getAsJsonObject().get("branchCode").getAsString().equals(branchCode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static Object queryCardBank(Request req) throws Failure {
         String number = req.need("payerBankAccountNo", "请输入卡号");
         JsonObject[] found = lookup(req.backend, number);

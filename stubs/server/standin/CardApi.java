@@ -52,12 +52,7 @@ public final class CardApi {
         card.addProperty("bankBranchCode", "");
         card.addProperty("bankBranchName", "");
         if (list.equals("debitCards")) {
-            JsonObject branch = null;
-            for (JsonElement e : found[0].getAsJsonArray("branches")) {
-                if (e.getAsJsonObject().get("branchCode").getAsString().equals(req.get("bankBranchCode"))) {
-                    branch = e.getAsJsonObject();
-                }
-            }
+            JsonObject branch = BankApi.branch(found[0], req.get("bankBranchCode"));
             if (branch == null) {
                 throw new Failure("请选择支行");
             }

@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
  * Stand-in backend (stands in for the app's real backend): what the main screen asks for. The
  * "more" menu, the notices, the free VIP trial (offered and granted once per account, to normal
  * members, for "days" days) and the static pages (staticPage.do?pageCode=N, plain HTML from the
- * data's "pages").
+ * data's "pages"), and the invitation page (invitingPage.do?linkManMobile=, built from the
+ * inviter's masked mobile).
  */
 public final class HomeApi {
 
@@ -27,6 +28,17 @@ public final class HomeApi {
                 throw new Failure("页面不存在");
             }
             return Backend.Content.html(page.getAsString());
+        });
+        b.page("invitingPage.do", req -> {
+            JsonObject inviter = req.backend.accountByMobile(req.need("linkManMobile", "用户不存在"));
+            if (inviter == null) {
+                throw new Failure("用户不存在");
+            }
+            String mobile = inviter.getAsJsonObject("user").get("bindMobile").getAsString();
+            return Backend.Content.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                    + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>邀请好友</title></head>"
+                    + "<body><h1>邀请好友</h1><p>您的好友 " + mobile.substring(0, 3) + "****" + mobile.substring(7)
+                    + " 邀请您一起使用，注册并完成实名认证即可刷卡收款、积分兑换。</p></body></html>");
         });
     }
 

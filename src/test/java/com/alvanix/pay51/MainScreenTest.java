@@ -50,6 +50,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -140,14 +143,27 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void moreFunctionsOpenTheirActions() {
-        tap(home(main(USER, true)).findViewById(R.id.functionMenuGv), "更多");
+    public void everyMenuItemOpensAScreenOrPage() throws Exception {
+        View home = home(main(USER, true));
+        AdapterView<?> menu = home.findViewById(R.id.functionMenuGv);
+        assertEachOpens(home.findViewById(R.id.functionTopMenuGv));
+        assertEachOpens(menu);
+        tap(menu, "分享好友");
+        String invitation = assertStarted(XWebActivity.class, "分享好友").getStringExtra("xx_key_url");
+        assertEquals(backend.baseUrl() + "invitingPage.do?linkManMobile=" + USER, invitation);
+        try (InputStream in = new URL(invitation).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("138****8000"));
+        }
+
+        tap(menu, "更多");
         HomeMoreActivity more = follow(HomeMoreActivity.class);
         assertNotNull(withText(more.getWindow().getDecorView(), "更多应用"));
         AdapterView<?> groups = more.findViewById(R.id.listView);
         await(() -> groups.getAdapter().getCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            assertEachOpens(groups.getAdapter().getView(i, null, groups).findViewById(R.id.gridView));
+        }
         View help = groups.getAdapter().getView(3, null, groups);
-        assertEquals("认证与帮助", ((TextView) help.findViewById(R.id.titleTv)).getText());
         tap(help.findViewById(R.id.gridView), "联系客服");
         assertStarted(CustomerServiceActivity.class, "联系客服");
     }
@@ -292,6 +308,17 @@ public class MainScreenTest extends AppTest {
         assertEquals(cls.getName(), next.getComponent().getClassName());
         assertEquals(title, next.getStringExtra("xx_key_title"));
         return next;
+    }
+
+    /** Taps each item of a grid: each opens a screen or page. */
+    private static void assertEachOpens(AdapterView<?> grid) {
+        assertTrue(grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            grid.performItemClick(item, i, i);
+            idle();
+            assertNotNull(((TextView) item.findViewById(R.id.nameTv)).getText() + " opens nothing", nextStarted());
+        }
     }
 
     /** Taps the item of a list or grid that shows the text. */

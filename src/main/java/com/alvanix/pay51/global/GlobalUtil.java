@@ -289,6 +289,10 @@ public class GlobalUtil implements BaseConstant {
                 }
                 break;
             case GlobalData.ACTION_SHARE:
+                // 分享好友
+                intent = new Intent(context, XWebActivity.class);
+                intent.putExtra("xx_key_url",
+                        RequestConstant.URL_STATIC_PAGE_SHARE + XAppData.getInstance().getUsername());
                 break;
             default:
                 break;

@@ -17,14 +17,14 @@ import java.util.List;
  * Stand-in backend (stands in for the app's real backend): the caller's records, newest first and
  * paged by pageNo (from 1) / pageSize, filtered to one month when filterDate ("yyyy-MM") is sent:
  * trades, profits, referred customers and withdrawals, each with the totals of the whole filtered
- * list. And the withdrawal itself (积分兑换), taken with its fee from the balance.
+ * list. And the withdrawal itself (积分兑换), its fee taken out of the amount.
  */
 public final class RecordApi {
 
     /** The backend's clock: times are shown and filtered in China time. */
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyy-MM").withZone(ZONE);
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZONE);
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZONE);
 
     private RecordApi() {
     }
@@ -99,7 +99,7 @@ public final class RecordApi {
         return sum.setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
-    /** amount ≥ the minimum (param 00); amount + fee (param 02) ≤ wfqbBalance; a pending record. */
+    /** minimum (param 00) ≤ amount ≤ wfqbBalance; the fee (param 02) comes out of the amount; a pending record. */
     private static Object withdraw(Request req) throws Failure {
         JsonObject account = req.account();
         JsonObject user = account.getAsJsonObject("user");
@@ -116,12 +116,11 @@ public final class RecordApi {
         if (amount.compareTo(minimum) < 0) {
             throw new Failure("满" + minimum.stripTrailingZeros().toPlainString() + "才可兑换哦");
         }
-        BigDecimal fee = param(req, "02");
         BigDecimal balance = user.get("wfqbBalance").getAsBigDecimal();
-        if (amount.add(fee).compareTo(balance) > 0) {
-            throw new Failure("可兑换积分不足（每次兑换手续费¥" + fee.stripTrailingZeros().toPlainString() + "）");
+        if (amount.compareTo(balance) > 0) {
+            throw new Failure("可兑换积分不足");
         }
-        user.addProperty("wfqbBalance", balance.subtract(amount).subtract(fee).doubleValue());
+        user.addProperty("wfqbBalance", balance.subtract(amount).doubleValue());
         long now = System.currentTimeMillis();
         JsonObject record = new JsonObject();
         record.addProperty("balance", amount.doubleValue());

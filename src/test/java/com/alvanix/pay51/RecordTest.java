@@ -132,7 +132,7 @@ public class RecordTest extends AppTest {
         click(withdraw, R.id.submitBtn);
         awaitToast("兑换成功");
         assertTrue(withdraw.isFinishing());
-        assertEquals(498.0, backend.accountByMobile("13800138000").getAsJsonObject("user").get("wfqbBalance").getAsDouble(), 0);
+        assertEquals(500.0, backend.accountByMobile("13800138000").getAsJsonObject("user").get("wfqbBalance").getAsDouble(), 0);
 
         MineWithdrawActivity records = start(MineWithdrawActivity.class);
         await(() -> rows(records) == 5);
@@ -141,7 +141,7 @@ public class RecordTest extends AppTest {
     }
 
     @Test
-    public void withdrawRefusesNothingTooLittleAndMoreThanTheBalanceWithItsFee() {
+    public void withdrawRefusesNothingAndTooLittleAndTakesTheWholeBalance() {
         WithdrawActivity withdraw = start(WithdrawActivity.class);
         await(() -> text(withdraw, R.id.canCashAmountTv).equals("可兑换积分：1000"));
         click(withdraw, R.id.submitBtn);
@@ -152,8 +152,8 @@ public class RecordTest extends AppTest {
         click(withdraw, R.id.allCashBt);
         assertEquals("1000.00", text(withdraw, R.id.withdrawAmountEt));
         click(withdraw, R.id.submitBtn);
-        awaitDialog("可兑换积分不足（每次兑换手续费¥2）");
-        assertEquals(1000.0, backend.accountByMobile("13800138000").getAsJsonObject("user").get("wfqbBalance").getAsDouble(), 0);
+        awaitToast("兑换成功");
+        assertEquals(0.0, backend.accountByMobile("13800138000").getAsJsonObject("user").get("wfqbBalance").getAsDouble(), 0);
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.Date;
 import java.util.Random;
 
@@ -43,7 +44,7 @@ public final class PayApi {
 
     private static Object receive(Request req) throws Failure {
         JsonObject account = req.account();
-        JsonObject user = account.getAsJsonObject("user");
+        JsonObject user = req.user();
         if (user.get("status").getAsInt() != 4) {
             throw new Failure("您还没有完成实名认证，不能收款");
         }
@@ -94,7 +95,7 @@ public final class PayApi {
         JsonObject trade = new JsonObject();
         trade.addProperty("amount", amount);
         trade.addProperty("createDate", now);
-        trade.addProperty("createDateStr", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        trade.addProperty("createDateStr", RecordApi.TIME.format(Instant.ofEpochMilli(now)));
         trade.addProperty("fee", fee.toPlainString());
         trade.add("payBankLogo", card.get("bankLogo"));
         trade.add("payBankName", card.get("bankName"));

@@ -79,6 +79,10 @@ public class PayTest extends AppTest {
     @Test
     public void receiveThroughUnionPayPage() throws Exception {
         CashActivity cash = openCash();
+        // the free VIP trial has ended since the app last read the user: the normal fee applies
+        JsonObject user = backend.accountByMobile(MOBILE).getAsJsonObject("user");
+        user.addProperty("level", 1);
+        user.addProperty("vipEnd", System.currentTimeMillis() - 1);
         pickChannelAndCard(cash, 1, "600");
         click(cash, R.id.submitBtn);
         XWebActivity web = follow(XWebActivity.class);
@@ -90,6 +94,7 @@ public class PayTest extends AppTest {
         JsonObject trade = trade(0);
         assertTrue(url.endsWith(trade.get("requestId").getAsString()));
         assertEquals("银联在线", trade.get("payTypeStr").getAsString());
+        assertEquals("5.30", trade.get("fee").getAsString());
         assertEquals(0, trade.get("status").getAsInt());
     }
 

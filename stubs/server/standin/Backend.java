@@ -66,6 +66,13 @@ public final class Backend {
         public static Content html(String html) {
             return new Content("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         }
+
+        /** A plain mobile page: the title as heading, then the body's HTML. */
+        public static Content page(String title, String body) {
+            return html("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                    + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + title + "</title></head>"
+                    + "<body><h1>" + title + "</h1>" + body + "</body></html>");
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -35,10 +35,8 @@ public final class HomeApi {
                 throw new Failure("用户不存在");
             }
             String mobile = inviter.getAsJsonObject("user").get("bindMobile").getAsString();
-            return Backend.Content.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                    + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>邀请好友</title></head>"
-                    + "<body><h1>邀请好友</h1><p>您的好友 " + mobile.substring(0, 3) + "****" + mobile.substring(7)
-                    + " 邀请您一起使用，注册并完成实名认证即可刷卡收款、积分兑换。</p></body></html>");
+            return Backend.Content.page("邀请好友", "<p>您的好友 " + mobile.substring(0, 3) + "****" + mobile.substring(7)
+                    + " 邀请您一起使用，注册并完成实名认证即可刷卡收款、积分兑换。</p>");
         });
     }
 

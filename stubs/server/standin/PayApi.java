@@ -36,10 +36,8 @@ public final class PayApi {
         b.handle("payment0.do", PayApi::payment0);
         b.handle("payment1.do", PayApi::payment1);
         b.handle("payment2.do", PayApi::payment2);
-        b.page("unionPay.do", req -> Backend.Content.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>银联在线支付</title></head>"
-                + "<body><h1>银联在线支付</h1><p>订单号：" + req.get("reqReceiveId") + "</p>"
-                + "<p>暂不支持在线支付，本订单未支付。</p></body></html>"));
+        b.page("unionPay.do", req -> Backend.Content.page("银联在线支付", "<p>订单号：" + req.get("reqReceiveId") + "</p>"
+                + "<p>暂不支持在线支付，本订单未支付。</p>"));
     }
 
     private static Object receive(Request req) throws Failure {

@@ -26,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -91,6 +94,13 @@ public abstract class AppTest {
         Intent next = started[0];
         assertTrue(next.getComponent().getClassName(), cls.getName().equals(next.getComponent().getClassName()));
         return start(cls, next);
+    }
+
+    /** What the stand-in serves at the URL (a page or a file). */
+    protected static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** The next screen the app started, skipping intents without a component (permission prompts). */

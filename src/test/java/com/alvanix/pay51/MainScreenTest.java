@@ -50,8 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -151,9 +149,7 @@ public class MainScreenTest extends AppTest {
         tap(menu, "分享好友");
         String invitation = assertStarted(XWebActivity.class, "分享好友").getStringExtra("xx_key_url");
         assertEquals(backend.baseUrl() + "invitingPage.do?linkManMobile=" + USER, invitation);
-        try (InputStream in = new URL(invitation).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("138****8000"));
-        }
+        assertTrue(new String(fetch(invitation), StandardCharsets.UTF_8).contains("138****8000"));
 
         tap(menu, "更多");
         HomeMoreActivity more = follow(HomeMoreActivity.class);

@@ -34,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -88,9 +86,7 @@ public class PayTest extends AppTest {
         XWebActivity web = follow(XWebActivity.class);
         String url = web.getIntent().getStringExtra("xx_key_url");
         assertEquals(url, shadowOf((android.webkit.WebView) ((ViewGroup) web.findViewById(R.id.webView)).getChildAt(0)).getLastLoadedUrl());
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("暂不支持在线支付"));
-        }
+        assertTrue(new String(fetch(url), StandardCharsets.UTF_8).contains("暂不支持在线支付"));
         JsonObject trade = trade(0);
         assertTrue(url.endsWith(trade.get("requestId").getAsString()));
         assertEquals("银联在线", trade.get("payTypeStr").getAsString());
@@ -168,9 +164,7 @@ public class PayTest extends AppTest {
         awaitDialog("保存成功，请用支付宝扫码支付");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Download").listFiles();
         assertEquals(1, saved.length);
-        try (InputStream in = new URL(qr.getIntent().getStringExtra("xx_key_intent")).openStream()) {
-            assertTrue(java.util.Arrays.equals(in.readAllBytes(), Files.readAllBytes(saved[0].toPath())));
-        }
+        assertTrue(java.util.Arrays.equals(fetch(qr.getIntent().getStringExtra("xx_key_intent")), Files.readAllBytes(saved[0].toPath())));
         BufferedImage image = ImageIO.read(saved[0]);
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(

@@ -29,7 +29,7 @@ public class GlobalData {
     public static final String ACTION_MORE = "moreAction";
     public static final String ACTION_SET = "setAction";
     /**
-     * action() matches this key but does nothing with it.
+     * action() opens the invitation page for this key: URL_STATIC_PAGE_SHARE followed by the login mobile.
      */
     public static final String ACTION_SHARE = "shareAction";
     public static final String ACTION_WEB = "webAction";

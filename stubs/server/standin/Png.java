@@ -1,15 +1,18 @@
 package standin;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 /**
- * Stand-in backend (stands in for the app's real backend): the images it serves, drawn and
- * PNG-encoded by itself (no java.awt): solid placeholders named by the data, and the captcha drawn
- * from its code.
+ * Stand-in backend (stands in for the app's real backend): the images it serves, drawn by itself
+ * and PNG-encoded by the JDK: solid placeholders named by the data, and the captcha drawn from its
+ * code.
  */
 public final class Png {
 
@@ -72,62 +75,16 @@ public final class Png {
         return encode(width, height, pixels);
     }
 
-    /** 8-bit RGB, no interlace, filter 0 on every row. */
+    /** The pixels (0xRRGGBB, row by row) as a PNG, through the JDK's encoder. */
     public static byte[] encode(int width, int height, int[] rgb) {
-        byte[] raw = new byte[height * (1 + width * 3)];
-        int k = 0;
-        for (int y = 0; y < height; y++) {
-            raw[k++] = 0;
-            for (int x = 0; x < width; x++) {
-                int p = rgb[y * width + x];
-                raw[k++] = (byte) (p >> 16);
-                raw[k++] = (byte) (p >> 8);
-                raw[k++] = (byte) p;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        while (!deflater.finished()) {
-            idat.write(buf, 0, deflater.deflate(buf));
-        }
-        deflater.end();
-
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, width, height, rgb, 0, width);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        byte[] ihdr = new byte[13];
-        putInt(ihdr, 0, width);
-        putInt(ihdr, 4, height);
-        ihdr[8] = 8;
-        ihdr[9] = 2;
-        chunk(out, "IHDR", ihdr);
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] head = new byte[8];
-        putInt(head, 0, data.length);
-        for (int i = 0; i < 4; i++) {
-            head[4 + i] = (byte) type.charAt(i);
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        CRC32 crc = new CRC32();
-        crc.update(head, 4, 4);
-        crc.update(data);
-        byte[] tail = new byte[4];
-        putInt(tail, 0, (int) crc.getValue());
-        out.writeBytes(head);
-        out.writeBytes(data);
-        out.writeBytes(tail);
-    }
-
-    private static void putInt(byte[] b, int at, int v) {
-        b[at] = (byte) (v >>> 24);
-        b[at + 1] = (byte) (v >>> 16);
-        b[at + 2] = (byte) (v >>> 8);
-        b[at + 3] = (byte) v;
+        return out.toByteArray();
     }
 }

@@ -2,15 +2,11 @@ package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 /**
  * Stand-in for Baidu OCR's camera screen (com.baidu.ocr.ui.camera.CameraActivity). The camera is a
@@ -27,7 +23,7 @@ public class CameraActivity extends Activity {
 
     private static final int WIDTH = 428;
     private static final int HEIGHT = 270;
-    private static final int COLOR = 0x8FA3BF;
+    private static final int COLOR = 0xFF8FA3BF;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +32,9 @@ public class CameraActivity extends Activity {
         try {
             OutputStream out = new FileOutputStream(intent.getStringExtra(KEY_OUTPUT_FILE_PATH));
             try {
-                out.write(placeholderPng());
+                Bitmap photo = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(COLOR);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             } finally {
                 out.close();
             }
@@ -47,59 +45,5 @@ public class CameraActivity extends Activity {
             setResult(RESULT_CANCELED);
         }
         finish();
-    }
-
-    /**
-     * A WIDTH x HEIGHT 8-bit RGB PNG of one colour.
-     */
-    private static byte[] placeholderPng() throws IOException {
-        byte[] raw = new byte[HEIGHT * (1 + WIDTH * 3)];
-        int i = 0;
-        for (int y = 0; y < HEIGHT; y++) {
-            raw[i++] = 0; // filter: none
-            for (int x = 0; x < WIDTH; x++) {
-                raw[i++] = (byte) (COLOR >> 16);
-                raw[i++] = (byte) (COLOR >> 8);
-                raw[i++] = (byte) COLOR;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        while (!deflater.finished()) {
-            compressed.write(buffer, 0, deflater.deflate(buffer));
-        }
-        deflater.end();
-
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream ihdr = new DataOutputStream(header);
-        ihdr.writeInt(WIDTH);
-        ihdr.writeInt(HEIGHT);
-        ihdr.writeByte(8); // bit depth
-        ihdr.writeByte(2); // colour type: RGB
-        ihdr.writeByte(0); // compression
-        ihdr.writeByte(0); // filter
-        ihdr.writeByte(0); // interlace
-
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(png);
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(out, "IHDR", header.toByteArray());
-        chunk(out, "IDAT", compressed.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        byte[] typeBytes = type.getBytes("US-ASCII");
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        out.writeInt(data.length);
-        out.write(typeBytes);
-        out.write(data);
-        out.writeInt((int) crc.getValue());
     }
 }

@@ -43,9 +43,8 @@ public final class AccountApi {
         String mobile = req.need("bindMobile", "请输入手机号码");
         String code = digits(6);
         req.backend.sendSms(mobile, code, "您的验证码是" + code + "，请勿告诉他人。");
-        JsonObject result = new JsonObject();
-        result.addProperty("randomVcode", code);
-        return result;
+        // The code goes by SMS only; register.do checks it.
+        return new JsonObject();
     }
 
     private static Object register(Request req) throws Failure {

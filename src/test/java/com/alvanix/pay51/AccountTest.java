@@ -55,7 +55,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.passwordEt, "a1234567");
         type(register, R.id.codeEt, backend.lastSms(mobile) + "1");
         click(register, R.id.registerBtn);
-        assertEquals("验证码不正确", dialog());
+        awaitDialog("验证码不正确");    // checked by the server, which never sends the code to the app
 
         type(register, R.id.codeEt, backend.lastSms(mobile));
         click(register, R.id.registerBtn);

@@ -43,7 +43,6 @@ public class RegisterActivity extends XActivity {
     @BindView(R.id.imgCodeIv)
     NetworkImageView imgCodeIv;
 
-    private String resultCode;
     private UserResponse userResponse;
     private HomeResponse homeResponse;
 
@@ -99,7 +98,6 @@ public class RegisterActivity extends XActivity {
                 super.success(code, msg, response, originalResponse);
 
                 getCodeBtn.start();
-                resultCode = response.getRandomVcode();
                 ToastUtil.show("验证码已发送");
             }
         });
@@ -136,12 +134,6 @@ public class RegisterActivity extends XActivity {
         if (TextUtils.isEmpty(code)) {
             DialogManager.buildTip(this)
                     .setMessage("请输入验证码")
-                    .show();
-            return;
-        }
-        if (!TextUtils.equals(code, resultCode)) {
-            DialogManager.buildTip(this)
-                    .setMessage("验证码不正确")
                     .show();
             return;
         }

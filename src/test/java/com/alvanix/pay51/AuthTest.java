@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.ExifInterface;
 import android.util.Base64;
 import android.view.View;
@@ -85,6 +86,8 @@ public class AuthTest extends AppTest {
         handIdPhoto(id, 2, "frontPic.jpg", "IDCardFront", "{\"name\":\"\\u674e\\u6d4b\\u8bd5\",\"idNumber\":\"110101199003070011\"}");
         await(() -> "李测试".equals(value(id, R.id.nameView)));
         assertEquals("110101199003070011", value(id, R.id.idNumberView));
+        menu(id, "下一步");    // the back not recognized yet: no upload starts
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         handIdPhoto(id, 2, "backPic.jpg", "IDCardBack", "{\"expiryDate\":\"20350101\"}");
         await(() -> ((ImageView) id.findViewById(R.id.backPhotoView).findViewById(R.id.imageView)).getDrawable() != null);
         menu(id, "下一步");
@@ -138,6 +141,15 @@ public class AuthTest extends AppTest {
         input(bank, R.id.mobileView, "13900139000");
         View submit = bank.findViewById(R.id.submitBtn);
         assertTrue(submit.isEnabled());
+
+        // storage granted, the camera refused: the liveness screen closes
+        click(submit);
+        AuthFaceActivity face = Robolectric.buildActivity(AuthFaceActivity.class, nextStarted()).create().get();
+        face.onRequestPermissionsResult(10, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("权限已拒绝", toast());
+        assertTrue(face.isFinishing());
 
         click(submit);
         liveness(bank, false);

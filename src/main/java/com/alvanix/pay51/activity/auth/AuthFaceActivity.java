@@ -53,9 +53,10 @@ public class AuthFaceActivity extends FaceLivenessActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 10) {
-            // Granting the first permission restarts detection through onResume. Refusal closes
-            // without setting a result, so the caller's onResultOk does not run.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Granting storage and the camera restarts detection through onResume. Refusing either
+            // closes without setting a result, so the caller's onResultOk does not run.
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 onResume();
             } else {
                 ToastUtil.show("权限已拒绝");

@@ -282,9 +282,9 @@ public class AuthIDCardActivity extends XActivity {
     private boolean isBackSuccess = false;
 
     private void onSubmitClick() {
-        // Submission goes ahead once at least one side has been recognized. The name and ID number
-        // must then be non-empty.
-        if (!isFrontSuccess && !isBackSuccess) {
+        // Submission goes ahead once both sides have been recognized. The name and ID number must
+        // then be non-empty.
+        if (!isFrontSuccess || !isBackSuccess) {
             return;
         }
         if (idCardBean != null) {

@@ -242,8 +242,11 @@ public class AuthBankCardActivity extends XActivity {
             @Override
             public void success(String code, String msg, BankCardResponse response, String originalResponse) {
                 super.success(code, msg, response, originalResponse);
-                // Any card type other than 借记卡 is rejected and clears the bank. A null response
-                // clears it too.
+                // A reply for a number no longer typed is dropped. Any card type other than 借记卡
+                // is rejected and clears the bank. A null response clears it too.
+                if (!TextUtils.equals(bankNumber, cardNumView.getValue())) {
+                    return;
+                }
                 if (response != null && !TextUtils.equals(response.getCardType(), "借记卡")) {
                     DialogManager.buildTip(self())
                             .setMessage("本卡为" + response.getCardType() + "，请使用借记卡")

@@ -508,6 +508,9 @@ public class AuthInfoActivity extends XActivity {
             @Override
             public void success(String code, String msg, BankCardResponse response, String originalResponse) {
                 super.success(code, msg, response, originalResponse);
+                if (!TextUtils.equals(bankNumber, cardNumView.getValue())) {
+                    return;    // a reply for a number no longer typed
+                }
                 // Only debit cards are accepted; any other card type clears the bank. A branch
                 // belongs to one bank, so every new lookup drops the chosen branch.
                 if (response != null && !TextUtils.equals(response.getCardType(), "借记卡")) {
@@ -544,7 +547,9 @@ public class AuthInfoActivity extends XActivity {
 
             @Override
             public void error(String code, String msg) {
-
+                // The saved bank could not be restored: say why and show the bank as unknown.
+                super.error(code, msg);
+                updateView();
             }
         });
     }
@@ -562,7 +567,8 @@ public class AuthInfoActivity extends XActivity {
 
             @Override
             public void error(String code, String msg) {
-
+                super.error(code, msg);
+                updateView();
             }
         });
     }

@@ -193,6 +193,9 @@ public class CardDebitAddFrag extends XFragment {
             @Override
             public void success(String code, String msg, BankCardResponse response, String originalResponse) {
                 super.success(code, msg, response, originalResponse);
+                if (!TextUtils.equals(bankNumber, cardNumView.getValue())) {
+                    return;    // a reply for a number no longer typed
+                }
                 // A 借记卡 result keeps the returned bank and clears any previously chosen branch.
                 // Any other card type shows a tip and clears both.
                 if (response == null || TextUtils.equals(response.getCardType(), "借记卡")) {

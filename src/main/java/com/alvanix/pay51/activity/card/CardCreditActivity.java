@@ -41,7 +41,7 @@ public class CardCreditActivity extends XActivity {
         // same mode.
         bundle.putInt("xx_key_door", getDoor());
         frag.setArguments(bundle);
-        fragmentTransaction.add(R.id.container, frag);
+        fragmentTransaction.replace(R.id.container, frag);
         fragmentTransaction.commit();
     }
 

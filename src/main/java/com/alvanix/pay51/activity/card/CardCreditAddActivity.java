@@ -32,7 +32,7 @@ public class CardCreditAddActivity extends XActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         CardCreditAddFrag frag = new CardCreditAddFrag();
-        fragmentTransaction.add(R.id.container, frag);
+        fragmentTransaction.replace(R.id.container, frag);
         fragmentTransaction.commit();
     }
 

@@ -135,8 +135,8 @@ public class CardCreditFrag extends XFragment {
             public void success(String code, String msg, String originalResponse) {
                 super.success(code, msg, originalResponse);
                 ToastUtil.show("已删除");
-                // Removes the row at the position captured when delete was tapped.
-                cardList.remove(position);
+                // Removes the card that was tapped.
+                cardList.remove(bean);
                 finishRefresh();
             }
         });

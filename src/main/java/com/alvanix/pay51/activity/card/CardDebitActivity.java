@@ -24,7 +24,7 @@ public class CardDebitActivity extends XActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         CardDebitFrag frag = new CardDebitFrag();
-        fragmentTransaction.add(R.id.container, frag);
+        fragmentTransaction.replace(R.id.container, frag);
         fragmentTransaction.commit();
     }
 }

@@ -31,7 +31,7 @@ public class CardDebitAddActivity extends XActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         CardDebitAddFrag frag = new CardDebitAddFrag();
-        transaction.add(R.id.container, frag);
+        transaction.replace(R.id.container, frag);
         transaction.commit();
     }
 }

@@ -121,8 +121,7 @@ public class CardDebitFrag extends XFragment {
     }
 
     /**
-     * On success the card is removed locally by the row index captured when the row was tapped,
-     * with no reload.
+     * On success the tapped card is removed locally, with no reload.
      */
     private void deleteAction(BankCardBean bean, final int position) {
         BankCardFactory.deleteDebitCardAction(bean.getCardNumber(), new XCallBack(self(), true) {
@@ -130,7 +129,7 @@ public class CardDebitFrag extends XFragment {
             public void success(String code, String msg, String originalResponse) {
                 super.success(code, msg, originalResponse);
                 ToastUtil.show("已删除");
-                cardList.remove(position);
+                cardList.remove(bean);
                 finishRefresh();
             }
         });

@@ -123,7 +123,7 @@ public class CardInputView extends LinearLayout {
                     valueEt.setHint("请填写文字");
                     break;
                 case 1:
-                    valueEt.setText("请选择");
+                    valueEt.setHint("请选择");
                     break;
             }
         } else {

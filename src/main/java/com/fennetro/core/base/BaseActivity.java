@@ -260,7 +260,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
     public void setListDivider(int height, Drawable drawable) {
         if (listView != null && listView instanceof ListView) {
             ((ListView) listView).setDivider(drawable);
-            ((ListView) listView).setDividerHeight(DeviceUtil.px2dp(height));
+            ((ListView) listView).setDividerHeight(height);
         }
     }
 
@@ -638,9 +638,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
 
     @Override
     public void setDirectionMode(int totalSum, int pageSize) {
-        // With pageNo 2, pageSize 10 and total 25, 20 <= 25 enables load more. On page 3, 30 > 25
-        // disables it. A total of 0 or less always disables it.
-        boolean enable = totalSum <= 0 ? false : pageNo * pageSize <= totalSum;
+        // With pageNo 2, pageSize 10 and total 25, 20 < 25 enables load more. On page 3, 30 > 25
+        // disables it, as 20 of 20 on page 2 does. A total of 0 or less always disables it.
+        boolean enable = totalSum <= 0 ? false : pageNo * pageSize < totalSum;
         if(refreshView != null) {
             refreshView.setEnableLoadmore(enable);
         }

@@ -240,7 +240,7 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
     public void setListDivider(int height, Drawable drawable) {
         if (listView != null && listView instanceof android.widget.ListView) {
             ((android.widget.ListView) listView).setDivider(drawable);
-            ((android.widget.ListView) listView).setDividerHeight(DeviceUtil.px2dp(height));
+            ((android.widget.ListView) listView).setDividerHeight(height);
         }
     }
 
@@ -390,7 +390,7 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
                     intent.putExtra("xx_key_url", url);
                     // Every link is passed to nextWeb with the current title, and returning true
                     // stops this WebView from loading it.
-                    intent.putExtra("xx_key_title", getArguments().getString("xx_key_title"));
+                    intent.putExtra("xx_key_title", getArguments() == null ? null : getArguments().getString("xx_key_title"));
                     nextWeb(intent);
                     return true;
                 }
@@ -607,14 +607,14 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
 
     @Override
     public void setDirectionMode(int totalCount, int pageSize) {
-        // Load-more stays enabled while the pages loaded so far cover no more than totalCount
+        // Load-more stays enabled while the pages loaded so far cover fewer than totalCount
         // items. With pageSize 10 and totalCount 25, pages 1 and 2 (10 and 20) keep it on, and
-        // page 3 (30 > 25) turns it off. With totalCount 20, page 2 gives 20, which is not
-        // greater, so it stays on for one more request.
+        // page 3 (30 >= 25) turns it off. With totalCount 20, page 2 gives 20, which has all
+        // items, so it turns off.
         boolean enable = true;
         if (totalCount <= 0) {
             enable = false;
-        } else if (pageNo * pageSize > totalCount) {
+        } else if (pageNo * pageSize >= totalCount) {
             enable = false;
         }
         if (refreshView != null) {

@@ -59,12 +59,12 @@ public class PagingTest {
         pull(refreshView, true);    // load more starts disabled
         assertEquals(1, activity.loads.size());
 
-        activity.setDirectionMode(25, 10);    // 1 * 10 <= 25
+        activity.setDirectionMode(25, 10);    // 1 * 10 < 25
         pull(refreshView, true);
         activity.finishRefresh();
         assertEquals("2 more", activity.loads.get(1));
 
-        activity.setDirectionMode(25, 10);    // 2 * 10 <= 25
+        activity.setDirectionMode(25, 10);    // 2 * 10 < 25
         pull(refreshView, true);
         activity.finishRefresh();
         assertEquals("3 more", activity.loads.get(2));

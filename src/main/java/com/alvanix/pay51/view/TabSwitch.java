@@ -71,6 +71,9 @@ public class TabSwitch extends LinearLayout {
      */
     public void setupWithViewPager(@Nullable ViewPager viewPager) {
         this.viewPager = viewPager;
+        if (viewPager == null) {
+            return;
+        }
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

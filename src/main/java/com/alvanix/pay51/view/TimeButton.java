@@ -67,6 +67,13 @@ public class TimeButton extends AppCompatButton {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // The screen is gone: the countdown stops with it.
+        timeCount.cancel();
+        super.onDetachedFromWindow();
+    }
+
     private class TimeCount extends CountDownTimer {
 
         public TimeCount(long millisInFuture, long countDownInterval) {

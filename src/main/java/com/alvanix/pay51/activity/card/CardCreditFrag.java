@@ -70,7 +70,7 @@ public class CardCreditFrag extends XFragment {
                 DialogManager.buildMessage(self()).setMessage("确定删除么？").setPositiveListener(new IClick<String>() {
                     @Override
                     public void onClick(View view, String text, int which) {
-                        deleteAction(xIntent, position);
+                        deleteAction(xIntent);
                     }
                 }).show();
             }
@@ -128,7 +128,7 @@ public class CardCreditFrag extends XFragment {
     /**
      * 删除银行卡
      */
-    private void deleteAction(BankCardBean bean, final int position) {
+    private void deleteAction(BankCardBean bean) {
         // The server identifies the card to delete by its number.
         BankCardFactory.deleteCreditCardAction(bean.getCardNumber(), new XCallBack(self(), true) {
             @Override

@@ -66,7 +66,7 @@ public class CardDebitFrag extends XFragment {
                     @Override
                     public void onClick(View v, String o, int i) {
                         // 删除
-                        deleteAction(bean, position);
+                        deleteAction(bean);
                     }
                 }).show();
             }
@@ -123,7 +123,7 @@ public class CardDebitFrag extends XFragment {
     /**
      * On success the tapped card is removed locally, with no reload.
      */
-    private void deleteAction(BankCardBean bean, final int position) {
+    private void deleteAction(BankCardBean bean) {
         BankCardFactory.deleteDebitCardAction(bean.getCardNumber(), new XCallBack(self(), true) {
             @Override
             public void success(String code, String msg, String originalResponse) {

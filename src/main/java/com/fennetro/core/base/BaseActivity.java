@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
     @Override
     public void init() {
         // toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         initToolbar(toolbar);
 
         // banner
@@ -127,13 +127,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
         initCustomView();
 
         // list
-        AbsListView listView = (AbsListView) findViewById(R.id.listView);
+        AbsListView listView = findViewById(R.id.listView);
         // This is null when the layout has no listView, and initList then only configures the
         // refresh view.
         initList(listView);
 
         // web
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         initWeb(webView);
 
         // Runs last, after the list and web view have been stored.
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
     @Override
     public void initList(AbsListView listView) {
         // 刷新view
-        refreshView = (SmartRefreshLayout)findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         if(refreshView != null) {
             ClassicsHeader header = new ClassicsHeader(self());
             header.setPrimaryColor(ResourceUtil.getColor(android.R.color.transparent));
@@ -245,12 +245,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
     public void setEmptyView(View empty) {
         if (this.listView != null && empty != null) {
             if(listView instanceof ListView) {
-                // The empty view is added to the list's parent and sized MATCH_PARENT (-1) so it
+                // The empty view is added to the list's parent and sized MATCH_PARENT so it
                 // covers the list area.
                 ViewGroup viewGroup = (ViewGroup) listView.getParent();
                 viewGroup.addView(empty);
-                empty.getLayoutParams().width = -1;
-                empty.getLayoutParams().height = -1;
+                empty.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                empty.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 listView.setEmptyView(empty);
             }
         }
@@ -433,7 +433,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
 
             // Looked up after loadUrl. Initial visibility follows the current history, and it is
             // updated on every page finish.
-            closeBtn = (ImageButton) findViewById(R.id.closeBtn);
+            closeBtn = findViewById(R.id.closeBtn);
             if(closeBtn != null) {
                 if(canGoBack()) {
                     closeBtn.setVisibility(View.VISIBLE);
@@ -637,10 +637,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, I
     }
 
     @Override
-    public void setDirectionMode(int totalSum, int pageSize) {
+    public void setDirectionMode(int totalCount, int pageSize) {
         // With pageNo 2, pageSize 10 and total 25, 20 < 25 enables load more. On page 3, 30 > 25
         // disables it, as 20 of 20 on page 2 does. A total of 0 or less always disables it.
-        boolean enable = totalSum <= 0 ? false : pageNo * pageSize < totalSum;
+        boolean enable = totalCount <= 0 ? false : pageNo * pageSize < totalCount;
         if(refreshView != null) {
             refreshView.setEnableLoadmore(enable);
         }

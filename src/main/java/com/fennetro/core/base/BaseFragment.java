@@ -206,7 +206,7 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
         }
         if (listView != null) {
             this.listView = listView;
-            if (listView instanceof android.widget.ListView) {
+            if (listView instanceof ListView) {
                 // Both calls pass null and the base versions return on a null view, so they only
                 // take effect through subclass overrides.
                 addListHeader(null);
@@ -218,8 +218,8 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
     @Override
     public void addListHeader(View view) {
         if (listView != null && view != null) {
-            if (listView instanceof android.widget.ListView) {
-                ((android.widget.ListView) listView).addHeaderView(view);
+            if (listView instanceof ListView) {
+                ((ListView) listView).addHeaderView(view);
             }
         }
     }
@@ -227,7 +227,7 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
     @Override
     public void setEmptyView(View view) {
         if (listView != null && view != null) {
-            if (listView instanceof android.widget.ListView) {
+            if (listView instanceof ListView) {
                 ((ViewGroup) listView.getParent()).addView(view);
                 view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 view.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -238,20 +238,20 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
 
     @Override
     public void setListDivider(int height, Drawable drawable) {
-        if (listView != null && listView instanceof android.widget.ListView) {
-            ((android.widget.ListView) listView).setDivider(drawable);
-            ((android.widget.ListView) listView).setDividerHeight(height);
+        if (listView != null && listView instanceof ListView) {
+            ((ListView) listView).setDivider(drawable);
+            ((ListView) listView).setDividerHeight(height);
         }
     }
 
     public void setListDivider(Drawable drawable) {
-        if (listView != null && listView instanceof android.widget.ListView) {
+        if (listView != null && listView instanceof ListView) {
             if (drawable == null) {
                 setListDivider(0, null);
             } else {
                 // The current divider height is kept and only the drawable is swapped. A null
                 // drawable resets the height to 0 as well.
-                setListDivider(((android.widget.ListView) listView).getDividerHeight(), drawable);
+                setListDivider(((ListView) listView).getDividerHeight(), drawable);
             }
         }
     }
@@ -259,20 +259,20 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
     @Override
     public void setSpacing(int height) {
         if (listView != null) {
-            int dp2px = DeviceUtil.dp2px(height);
-            if (listView instanceof android.widget.ListView) {
-                android.widget.ListView view = (android.widget.ListView) listView;
+            int px = DeviceUtil.dp2px(height);
+            if (listView instanceof ListView) {
+                ListView view = (ListView) listView;
                 // A spacing of 0 removes the divider. Otherwise only the height changes and the
                 // existing drawable stays. A GridView gets the same spacing in both directions.
-                if (dp2px == 0) {
+                if (px == 0) {
                     view.setDivider(null);
                 } else {
-                    view.setDividerHeight(dp2px);
+                    view.setDividerHeight(px);
                 }
             } else if (listView instanceof GridView) {
                 GridView view = (GridView) listView;
-                view.setVerticalSpacing(dp2px);
-                view.setHorizontalSpacing(dp2px);
+                view.setVerticalSpacing(px);
+                view.setHorizontalSpacing(px);
             }
         }
     }
@@ -313,12 +313,12 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (listener != null) {
                         if (adapter != null) {
-                            if (listView instanceof android.widget.ListView) {
+                            if (listView instanceof ListView) {
                                 // ListView positions count header views. Subtracting them turns
                                 // the position into an adapter index, and clicks on headers come
                                 // out negative and are ignored. With 1 header, tapping the first
                                 // data row gives position 1, which is adapter item 0.
-                                position -= ((android.widget.ListView) listView).getHeaderViewsCount();
+                                position -= ((ListView) listView).getHeaderViewsCount();
                             }
                             if (position >= 0) {
                                 listener.onClick(view, adapter.getItem(position), position);
@@ -338,8 +338,8 @@ public abstract class BaseFragment extends Fragment implements IView, IList, IWe
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     if (listener != null) {
                         if (adapter != null) {
-                            if (listView instanceof android.widget.ListView) {
-                                position -= ((android.widget.ListView) listView).getHeaderViewsCount();
+                            if (listView instanceof ListView) {
+                                position -= ((ListView) listView).getHeaderViewsCount();
                             }
                             if (position >= 0) {
                                 listener.onClickLong(view, adapter.getItem(position), position);

@@ -23,12 +23,12 @@ public interface IList {
     boolean isLoadMore();
 
     /**
-     * 滑动方向和滑动模式
+     * 按总数和每页条数开关加载更多
      *
-     * @param direction 滑动方向 垂直为：PullToRefreshBase.Orientatio.VERTICAL
-     * @param mode      模式    显示上拉为：PullToRefreshBase.Mode.PULL_FROM_END
+     * @param totalCount 总条数
+     * @param pageSize   每页条数
      */
-    void setDirectionMode(int direction, int mode);
+    void setDirectionMode(int totalCount, int pageSize);
 
     /**
      * 视图适配器
@@ -38,11 +38,9 @@ public interface IList {
     void setAdapter(BaseAdapter adapter);
 
     /**
-     * 内边距
-     *
-     * @param padding 边距
+     * 内边距，单位dp
      */
-    void setPadding(int padding, int padding1, int padding2, int padding3);
+    void setPadding(int left, int top, int right, int bottom);
 
     /**
      * 列表头

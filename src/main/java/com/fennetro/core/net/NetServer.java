@@ -98,12 +98,10 @@ public class NetServer {
             // A null map becomes empty, so timestamp and sign are still sent.
             requestMap = new HashMap<>();
         }
-        long currentTimeMillis = System.currentTimeMillis();
         // timestamp is added before signing so the sign covers it. The caller's own map gains both
         // entries.
-        requestMap.put("timestamp", currentTimeMillis);
-        String generateSign = StringUtil.generateSign(requestMap, false);
-        requestMap.put("sign", generateSign);
+        requestMap.put("timestamp", System.currentTimeMillis());
+        requestMap.put("sign", StringUtil.generateSign(requestMap, false));
         builder.build().post(url, requestMap, new NetSubscriber(getContext(), callback));
     }
 
@@ -147,10 +145,8 @@ public class NetServer {
             }
             requestMap = map;
         }
-        long currentTimeMillis = System.currentTimeMillis();
-        requestMap.put("timestamp", currentTimeMillis);
-        String generateSign = StringUtil.generateSign(requestMap, false);
-        requestMap.put("sign", generateSign);
+        requestMap.put("timestamp", System.currentTimeMillis());
+        requestMap.put("sign", StringUtil.generateSign(requestMap, false));
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         Set<String> set = requestMap.keySet();
@@ -353,11 +349,11 @@ public class NetServer {
         builder.readTimeout(seconds);
     }
 
-    public void setCookie(boolean hok) {
-        builder.addCookie(hok);
+    public void setCookie(boolean enabled) {
+        builder.addCookie(enabled);
     }
 
-    public void setCache(boolean hok) {
-        builder.addCache(hok);
+    public void setCache(boolean enabled) {
+        builder.addCache(enabled);
     }
 }

@@ -13,6 +13,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -89,12 +90,12 @@ public class NetSubscriber<T> extends BaseSubscriber<ResponseBody> {
                         if (resultJsonString.isEmpty()) {
                             baseResponse.setRspResult(null);
                         }
-                        T o = null;
+                        T data = null;
                         if (TextUtils.isEmpty(resultJsonString)) {
                             // 无数据，保持为null
                         } else if (finalNeedType == null) {
                             // An untyped callback gets the data as a raw JSON string.
-                            o = (T) resultJsonString;
+                            data = (T) resultJsonString;
                         } else {
                             // The first character chooses object, array or plain-value handling.
                             if (resultJsonString.charAt(0) == '{') {
@@ -106,30 +107,30 @@ public class NetSubscriber<T> extends BaseSubscriber<ResponseBody> {
 
                                 // Objects map to the runtime class of a fresh instance of the
                                 // type. Arrays use the full type, keeping element generics.
-                                o = (T) new Gson().fromJson(resultJsonString, ReflectionUtil.newInstance(finalNeedType).getClass());
+                                data = (T) new Gson().fromJson(resultJsonString, ReflectionUtil.newInstance(finalNeedType).getClass());
                             } else if (resultJsonString.charAt(0) == '[') {
-                                org.json.JSONArray dataArray = jsonObject.optJSONArray("rspData");
+                                JSONArray dataArray = jsonObject.optJSONArray("rspData");
                                 if (dataArray == null) {
                                     dataArray = jsonObject.optJSONArray("rspResult");
                                 }
                                 resultJsonString = dataArray.toString();
-                                o = (T) new Gson().fromJson(resultJsonString, finalNeedType);
+                                data = (T) new Gson().fromJson(resultJsonString, finalNeedType);
                             } else {
                                 // Plain values stay strings even for a typed callback.
-                                o = (T) resultJsonString;
+                                data = (T) resultJsonString;
                             }
                         }
                         // A typed callback with no data gets an error carrying the server's code
                         // and message.
-                        if (finalNeedType != null && o == null) {
+                        if (finalNeedType != null && data == null) {
                             callBack.error(baseResponse.getRspCode(), baseResponse.getRspMsg());
                         } else {
-                            baseResponse.setRspData(o);
+                            baseResponse.setRspData(data);
                             // Only "00" counts as success. Other codes go to error with an empty
                             // code.
                             if (TextUtils.equals("00", baseResponse.getRspCode())) {
                                 callBack.success(baseResponse.getRspCode(), baseResponse.getRspMsg(), resultStr);
-                                callBack.success(baseResponse.getRspCode(), baseResponse.getRspMsg(), o, resultStr);
+                                callBack.success(baseResponse.getRspCode(), baseResponse.getRspMsg(), data, resultStr);
                             } else {
                                 callBack.error("", baseResponse.getRspMsg());
                             }

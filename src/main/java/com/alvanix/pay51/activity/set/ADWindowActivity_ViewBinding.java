@@ -17,9 +17,9 @@ import com.fennetro.core.widget.NetworkImageView;
 public class ADWindowActivity_ViewBinding<T extends ADWindowActivity> implements Unbinder {
   protected T target;
 
-  private View viewSource;
+  private View adImageViewView;
 
-  private View viewSource1;
+  private View closeBtnView;
 
   @UiThread
   public ADWindowActivity_ViewBinding(final T target, View source) {
@@ -30,16 +30,16 @@ public class ADWindowActivity_ViewBinding<T extends ADWindowActivity> implements
     // cast.
     view = Utils.findRequiredView(source, R.id.adImageView, "field 'adImageView' and method 'onADClick'");
     target.adImageView = Utils.castView(view, R.id.adImageView, "field 'adImageView'", NetworkImageView.class);
-    viewSource = view;
+    adImageViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onADClick();
       }
     });
-    // closeBtn has no field; viewSource1 is kept only so unbind can remove its listener.
+    // closeBtn has no field; closeBtnView is kept only so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onCloseClick'");
-    viewSource1 = view;
+    closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,10 +57,10 @@ public class ADWindowActivity_ViewBinding<T extends ADWindowActivity> implements
 
     target.adImageView = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    adImageViewView.setOnClickListener(null);
+    adImageViewView = null;
+    closeBtnView.setOnClickListener(null);
+    closeBtnView = null;
 
     this.target = null;
   }

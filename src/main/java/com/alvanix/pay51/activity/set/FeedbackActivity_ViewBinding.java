@@ -22,8 +22,8 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131624222;
-  private View view2131624142;
+  private View questionTypeLayoutView;
+  private View submitBtnView;
 
   @UiThread
   public FeedbackActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     target.suggestEt = Utils.findRequiredViewAsType(source, R.id.suggestEt, "field 'suggestEt'", EditText.class);
     target.contactEt = Utils.findRequiredViewAsType(source, R.id.contactEt, "field 'contactEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.questionTypeLayout, "method 'onSelectQuestionTypeClick'");
-    view2131624222 = view;
+    questionTypeLayoutView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one picker or sends one
     // submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.submitBtn, "method 'onSubmitClick'");
-    view2131624142 = view;
+    submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
 
     // Listeners are detached before the references are dropped, so the views stop calling into the
     // activity.
-    view2131624222.setOnClickListener(null);
-    view2131624222 = null;
-    view2131624142.setOnClickListener(null);
-    view2131624142 = null;
+    questionTypeLayoutView.setOnClickListener(null);
+    questionTypeLayoutView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
 
     this.target = null;
   }

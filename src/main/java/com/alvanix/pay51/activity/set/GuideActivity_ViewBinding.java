@@ -19,8 +19,8 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
   /**
    * Held so unbind can detach the listeners.
    */
-  private View view2131624226;
-  private View view2131624227;
+  private View registerBtnView;
+  private View loginBtnView;
 
   @UiThread
   public GuideActivity_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
 
     View view;
     view = Utils.findRequiredView(source, R.id.registerBtn, "method 'onRegisterAction'");
-    view2131624226 = view;
+    registerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.loginBtn, "method 'onLoginAction'");
-    view2131624227 = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // After this, taps no longer reach the activity.
-    view2131624226.setOnClickListener(null);
-    view2131624226 = null;
-    view2131624227.setOnClickListener(null);
-    view2131624227 = null;
+    registerBtnView.setOnClickListener(null);
+    registerBtnView = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ import com.fennetro.core.widget.NetworkImageView;
 public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624207;
+  private View getCodeBtnView;
 
-  private View view2131624297;
+  private View imgCodeIvView;
 
-  private View view2131624226;
+  private View registerBtnView;
 
   @UiThread
   public RegisterActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     view = Utils.findRequiredView(source, R.id.getCodeBtn, "field 'getCodeBtn' and method 'onGetCodeClick'");
     target.getCodeBtn = Utils.castView(view, R.id.getCodeBtn, "field 'getCodeBtn'", TimeButton.class);
     // Kept so unbind() can remove the listener. The target field is cleared separately.
-    view2131624207 = view;
+    getCodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.imgCodeIv, "field 'imgCodeIv' and method 'onImgCodeClick'");
     target.imgCodeIv = Utils.castView(view, R.id.imgCodeIv, "field 'imgCodeIv'", NetworkImageView.class);
-    view2131624297 = view;
+    imgCodeIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     // registerBtn has a click handler but no field, so only the view reference is kept.
     view = Utils.findRequiredView(source, R.id.registerBtn, "method 'onRegisterAction'");
-    view2131624226 = view;
+    registerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,12 +84,12 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.imgCodeIv = null;
 
     // Removing the listeners drops the path from each view back to target.
-    view2131624207.setOnClickListener(null);
-    view2131624207 = null;
-    view2131624297.setOnClickListener(null);
-    view2131624297 = null;
-    view2131624226.setOnClickListener(null);
-    view2131624226 = null;
+    getCodeBtnView.setOnClickListener(null);
+    getCodeBtnView = null;
+    imgCodeIvView.setOnClickListener(null);
+    imgCodeIvView = null;
+    registerBtnView.setOnClickListener(null);
+    registerBtnView = null;
 
     this.target = null;
   }

@@ -19,13 +19,13 @@ import com.alvanix.pay51.R;
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624303;
+  private View aboutLayoutView;
 
-  private View view2131624304;
+  private View modifyLayoutView;
 
-  private View view2131624305;
+  private View updateLayoutView;
 
-  private View view2131624308;
+  private View logoutBtnView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // Click-only views have no field on target. The view is kept only so its listener can be
     // removed later.
     view = Utils.findRequiredView(source, R.id.aboutLayout, "method 'onAboutClick'");
-    view2131624303 = view;
+    aboutLayoutView = view;
     // The debouncing listener ignores a second click that arrives before the first is handled,
     // such as a double tap on logout.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.modifyLayout, "method 'onModifyClick'");
-    view2131624304 = view;
+    modifyLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.updateLayout, "method 'onUpdateClick'");
-    view2131624305 = view;
+    updateLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.logoutBtn, "method 'onLogoutClick'");
-    view2131624308 = view;
+    logoutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,14 +84,14 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.updateTipTv = null;
 
     // Detaching the listeners breaks the references from the views back to target.
-    view2131624303.setOnClickListener(null);
-    view2131624303 = null;
-    view2131624304.setOnClickListener(null);
-    view2131624304 = null;
-    view2131624305.setOnClickListener(null);
-    view2131624305 = null;
-    view2131624308.setOnClickListener(null);
-    view2131624308 = null;
+    aboutLayoutView.setOnClickListener(null);
+    aboutLayoutView = null;
+    modifyLayoutView.setOnClickListener(null);
+    modifyLayoutView = null;
+    updateLayoutView.setOnClickListener(null);
+    updateLayoutView = null;
+    logoutBtnView.setOnClickListener(null);
+    logoutBtnView = null;
 
     this.target = null;
   }

@@ -22,7 +22,7 @@ public class MineFrag_ViewBinding<T extends MineFrag> implements Unbinder {
   /**
    * Kept only so unbind can detach the withdraw click listener.
    */
-  private View view2131624258;
+  private View withdrawBtnView;
 
   @UiThread
   public MineFrag_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class MineFrag_ViewBinding<T extends MineFrag> implements Unbinder {
     target.expireTimeTv = Utils.findRequiredViewAsType(source, R.id.expireTimeTv, "field 'expireTimeTv'", TextView.class);
     target.balanceTv = Utils.findRequiredViewAsType(source, R.id.balanceTv, "field 'balanceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.withdrawBtn, "method 'onWithdrawClick'");
-    view2131624258 = view;
+    withdrawBtnView = view;
     // Debounced, so a fast double tap fires onWithdrawClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class MineFrag_ViewBinding<T extends MineFrag> implements Unbinder {
     target.expireTimeTv = null;
     target.balanceTv = null;
 
-    view2131624258.setOnClickListener(null);
-    view2131624258 = null;
+    withdrawBtnView.setOnClickListener(null);
+    withdrawBtnView = null;
 
     this.target = null;
   }

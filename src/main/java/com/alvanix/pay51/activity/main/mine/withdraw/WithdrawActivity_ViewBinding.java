@@ -19,9 +19,9 @@ import com.fennetro.core.widget.MoneyEditText;
 public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements Unbinder {
   protected T target;
 
-  private View viewSource;
+  private View submitBtnView;
 
-  private View viewSource1;
+  private View allCashBtView;
 
   @UiThread
   public WithdrawActivity_ViewBinding(final T target, View source) {
@@ -35,10 +35,10 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
     target.canCashAmountTv = Utils.findRequiredViewAsType(source, R.id.canCashAmountTv, "field 'canCashAmountTv'", TextView.class);
     target.withdrawTimeTv = Utils.findRequiredViewAsType(source, R.id.withdrawTimeTv, "field 'withdrawTimeTv'", TextView.class);
     // submitBtn is both a bound field and a click target, so it is looked up once, cast, and kept
-    // in viewSource so unbind can clear its listener.
+    // in submitBtnView so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onSubmitClick'");
     target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", AccentButton.class);
-    viewSource = view;
+    submitBtnView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
         target.onSubmitClick();
       }
     });
-    // allCashBt has no field; viewSource1 is the only reference kept to it, for unbind.
+    // allCashBt has no field; allCashBtView is the only reference kept to it, for unbind.
     view = Utils.findRequiredView(source, R.id.allCashBt, "method 'onAllCashClick'");
-    viewSource1 = view;
+    allCashBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class WithdrawActivity_ViewBinding<T extends WithdrawActivity> implements
     target.submitBtn = null;
 
     // Listeners are cleared so the views stop holding a reference to the activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+    allCashBtView.setOnClickListener(null);
+    allCashBtView = null;
 
     this.target = null;
   }

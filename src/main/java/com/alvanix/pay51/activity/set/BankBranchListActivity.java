@@ -138,9 +138,9 @@ public class BankBranchListActivity extends XActivity {
         } else {
             for (BankBranchBean bean : allData) {
                 String name = bean.getBranchName();
-                if (name.toUpperCase().indexOf(filterStr.toString().toUpperCase()) != -1
+                if (name.toUpperCase().indexOf(filterStr.toUpperCase()) != -1
                         || CharacterParser.getInstance().getSelling(name).toUpperCase()
-                        .startsWith(filterStr.toString().toUpperCase())) {
+                        .startsWith(filterStr.toUpperCase())) {
                     bankBranchList.add(bean);
                 }
             }

@@ -87,7 +87,7 @@ public class LaunchActivity extends XActivity {
       public void success(String code, String msg, HomeResponse data, String response) {
         super.success(code, msg, data, response);
         // Kept until the system data also succeeds. Only then is it handed to MainActivity.
-        LaunchActivity.this.homeResponse = data;
+        homeResponse = data;
         getSystemData();
       }
     });

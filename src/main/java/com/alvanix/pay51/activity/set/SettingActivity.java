@@ -82,7 +82,7 @@ public class SettingActivity extends XActivity {
     // the response.
     if (versionBean != null && versionBean.isNeedUpdate()) {
       Intent intent = new Intent();
-      intent.setAction("android.intent.action.VIEW");
+      intent.setAction(Intent.ACTION_VIEW);
       Uri content_url = Uri.parse(versionBean.getUrl());
       intent.setData(content_url);
       startActivity(intent);

@@ -83,7 +83,7 @@ public class HomeCollapseAdapter extends RecyclerView.Adapter<HomeCollapseAdapte
 
         public ViewHolder(View view) {
             super(view);
-            iconIv = (NetworkImageView) view.findViewById(R.id.iconIv);
+            iconIv = view.findViewById(R.id.iconIv);
         }
     }
 }

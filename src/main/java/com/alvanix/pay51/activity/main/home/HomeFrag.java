@@ -27,6 +27,7 @@ import com.alvanix.pay51.bean.NoticeBean;
 import com.alvanix.pay51.bean.UserBean;
 import com.alvanix.pay51.bean.VipBean;
 import com.alvanix.pay51.eventbus.UserUpdateEvent;
+import com.alvanix.pay51.global.GlobalData;
 import com.alvanix.pay51.global.GlobalUtil;
 import com.alvanix.pay51.net.factory.HomeFactory;
 import com.alvanix.pay51.net.factory.UserFactory;
@@ -141,7 +142,7 @@ public class HomeFrag extends XFragment implements AppBarLayout.OnOffsetChangedL
             @Override
             public void onClick(View view, HomeFrequencyGroupBean bean, int position) {
                 // A group tap always opens as a web page, titled with the group's frequency text.
-                GlobalUtil.action(self(),"webAction",bean.getFrequency(),bean.getUrl());
+                GlobalUtil.action(self(),GlobalData.ACTION_WEB,bean.getFrequency(),bean.getUrl());
             }
         });
         homeFrequencyAdapter.setOnChildClickListener(new IClick<HomeFrequencyBean>() {

@@ -147,10 +147,10 @@ public class HomeFrequencyAdapter extends BaseAdapter {
         int position = -1;
 
         public ViewHolder(View view) {
-            titleLl = (LinearLayout) view.findViewById(R.id.titleLl);
-            titleTv = (TextView) view.findViewById(R.id.titleTv);
-            banner = (Banner) view.findViewById(R.id.banner);
-            childLl = (LinearLayout) view.findViewById(R.id.childLl);
+            titleLl = view.findViewById(R.id.titleLl);
+            titleTv = view.findViewById(R.id.titleTv);
+            banner = view.findViewById(R.id.banner);
+            childLl = view.findViewById(R.id.childLl);
         }
     }
 }

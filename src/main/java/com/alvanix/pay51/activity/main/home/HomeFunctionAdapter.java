@@ -63,8 +63,8 @@ public class HomeFunctionAdapter extends BaseAdapter {
         TextView nameTv;
 
         public ViewHolder(View view) {
-            iconIv = (NetworkImageView) view.findViewById(R.id.iconIv);
-            nameTv = (TextView) view.findViewById(R.id.nameTv);
+            iconIv = view.findViewById(R.id.iconIv);
+            nameTv = view.findViewById(R.id.nameTv);
         }
     }
 }

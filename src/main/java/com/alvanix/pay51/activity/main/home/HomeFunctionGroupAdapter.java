@@ -81,8 +81,8 @@ public class HomeFunctionGroupAdapter extends BaseAdapter {
         AutoGridView gridView;
 
         public ViewHolder(View view) {
-            titleTv = (TextView) view.findViewById(R.id.titleTv);
-            gridView = (AutoGridView) view.findViewById(R.id.gridView);
+            titleTv = view.findViewById(R.id.titleTv);
+            gridView = view.findViewById(R.id.gridView);
         }
     }
 }

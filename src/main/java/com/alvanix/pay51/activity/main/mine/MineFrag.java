@@ -15,6 +15,7 @@ import com.alvanix.pay51.app.XCallBack;
 import com.alvanix.pay51.app.XFragment;
 import com.alvanix.pay51.bean.MineMenuBean;
 import com.alvanix.pay51.bean.UserBean;
+import com.alvanix.pay51.global.GlobalData;
 import com.alvanix.pay51.global.GlobalUtil;
 import com.alvanix.pay51.net.factory.UserFactory;
 import com.fennetro.core.interfaces.IClick;
@@ -71,10 +72,10 @@ public class MineFrag extends XFragment {
 
         // The menu is read from assets, not the server, so changing menu entries means editing
         // mine_menu_list.json.
-        String filterJson = StringUtil.getAssetsJson(self(), "mine_menu_list.json");
+        String menuJson = StringUtil.getAssetsJson(self(), "mine_menu_list.json");
         // The TypeToken keeps the element type, so Gson builds MineMenuBean objects rather than
         // generic maps.
-        menuList = new Gson().fromJson(filterJson, new TypeToken<List<MineMenuBean>>() {
+        menuList = new Gson().fromJson(menuJson, new TypeToken<List<MineMenuBean>>() {
         }.getType());
     }
 
@@ -111,7 +112,7 @@ public class MineFrag extends XFragment {
 
     @OnClick(R.id.withdrawBtn)
     void onWithdrawClick() {
-        GlobalUtil.action(self(), "withdrawAction");
+        GlobalUtil.action(self(), GlobalData.ACTION_WITHDRAW);
     }
 
     @Override

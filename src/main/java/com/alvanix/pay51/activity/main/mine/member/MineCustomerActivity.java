@@ -7,6 +7,7 @@ import com.alvanix.pay51.R;
 import com.alvanix.pay51.app.XActivity;
 import com.alvanix.pay51.app.XCallBack;
 import com.alvanix.pay51.bean.CustomerBean;
+import com.alvanix.pay51.net.RequestConstant;
 import com.alvanix.pay51.net.factory.MineFactory;
 import com.alvanix.pay51.net.response.CustomerResponse;
 import com.fennetro.core.dialog.DialogManager;
@@ -79,8 +80,7 @@ public class MineCustomerActivity extends XActivity {
             public void success(String code, String msg, CustomerResponse response, String data) {
                 super.success(code, msg, response, data);
 
-                // 20 is the page size used to decide whether more pages remain after this one.
-                setDirectionMode(response.getTotal(), 20);
+                setDirectionMode(response.getTotal(), RequestConstant.LIMIT);
                 // A refresh replaces the rows, and a load-more appends to them.
                 if (!isLoadMore()) {
                     MineCustomerActivity.this.data.clear();

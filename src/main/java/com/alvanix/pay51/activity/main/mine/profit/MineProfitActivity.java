@@ -11,6 +11,7 @@ import com.alvanix.pay51.R;
 import com.alvanix.pay51.app.XActivity;
 import com.alvanix.pay51.app.XCallBack;
 import com.alvanix.pay51.bean.ProfitBean;
+import com.alvanix.pay51.net.RequestConstant;
 import com.alvanix.pay51.net.factory.MineFactory;
 import com.alvanix.pay51.net.response.ProfitResponse;
 import com.fennetro.core.dialog.DialogManager;
@@ -88,7 +89,7 @@ public class MineProfitActivity extends XActivity {
             public void success(String code, String msg, ProfitResponse profitResponse, String originalResponse) {
                 super.success(code, msg, profitResponse, originalResponse);
                 MineProfitActivity.this.profitResponse = profitResponse;
-                setDirectionMode(profitResponse.getTotal(), 20);
+                setDirectionMode(profitResponse.getTotal(), RequestConstant.LIMIT);
                 // A refresh replaces the list; only a load-more appends to it.
                 if (!isLoadMore()) {
                     data.clear();

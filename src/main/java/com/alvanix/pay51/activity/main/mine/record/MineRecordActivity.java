@@ -12,6 +12,7 @@ import com.alvanix.pay51.R;
 import com.alvanix.pay51.app.XActivity;
 import com.alvanix.pay51.app.XCallBack;
 import com.alvanix.pay51.bean.TradeBean;
+import com.alvanix.pay51.net.RequestConstant;
 import com.alvanix.pay51.net.factory.MineFactory;
 import com.alvanix.pay51.net.response.TradeResponse;
 import com.fennetro.core.dialog.DialogManager;
@@ -96,7 +97,7 @@ public class MineRecordActivity extends XActivity {
                 // included, sees this response.
                 MineRecordActivity.this.tradeResponse = tradeResponse;
                 super.success(code, msg, tradeResponse, originalResponse);
-                setDirectionMode(tradeResponse.getTotal(), 20);
+                setDirectionMode(tradeResponse.getTotal(), RequestConstant.LIMIT);
                 // A refresh replaces the list; only a load-more appends.
                 if (!isLoadMore()) {
                     data.clear();

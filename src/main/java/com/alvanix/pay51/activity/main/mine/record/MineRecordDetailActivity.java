@@ -49,19 +49,19 @@ public class MineRecordDetailActivity extends XActivity {
         super.initView();
         // The key must match the one MineRecordActivity uses. When the extra is absent, every
         // field keeps its layout text.
-        TradeBean intent = getIntent().getParcelableExtra("xx_key_intent");
-        if (intent != null) {
+        TradeBean trade = getIntent().getParcelableExtra("xx_key_intent");
+        if (trade != null) {
             // Amount and withdraw amount go through parseMoney; the other fields are shown as
             // given.
-            amountTv.setText(StringUtil.parseMoney(intent.getAmount()));
-            feeTv.setText(intent.getFee());
-            realAmountTv.setText(StringUtil.parseMoney(intent.getWithdrawAmount()));
-            timeTv.setText(intent.getCreateDateStr());
-            statusTv.setText(intent.getStatusStr());
-            numberTv.setText(intent.getRequestId());
-            aisleTv.setText(intent.getPayTypeStr());
-            payBankTv.setText(intent.getPayBankNameStr());
-            withdrawBankTv.setText(intent.getWithdrawBankNameStr());
+            amountTv.setText(StringUtil.parseMoney(trade.getAmount()));
+            feeTv.setText(trade.getFee());
+            realAmountTv.setText(StringUtil.parseMoney(trade.getWithdrawAmount()));
+            timeTv.setText(trade.getCreateDateStr());
+            statusTv.setText(trade.getStatusStr());
+            numberTv.setText(trade.getRequestId());
+            aisleTv.setText(trade.getPayTypeStr());
+            payBankTv.setText(trade.getPayBankNameStr());
+            withdrawBankTv.setText(trade.getWithdrawBankNameStr());
         }
     }
 }

@@ -6,6 +6,7 @@ import com.alvanix.pay51.R;
 import com.alvanix.pay51.app.XActivity;
 import com.alvanix.pay51.app.XCallBack;
 import com.alvanix.pay51.bean.WithdrawBean;
+import com.alvanix.pay51.net.RequestConstant;
 import com.alvanix.pay51.net.factory.MineFactory;
 import com.alvanix.pay51.net.response.WithdrawResponse;
 
@@ -39,7 +40,7 @@ public class MineWithdrawActivity extends XActivity {
             @Override
             public void success(String code, String msg, WithdrawResponse response, String originalResponse) {
                 super.success(code, msg, response, originalResponse);
-                setDirectionMode(response.getTotal(), 20);
+                setDirectionMode(response.getTotal(), RequestConstant.LIMIT);
                 // A first load or refresh replaces all rows; only a load-more appends the new page
                 // after the rows already shown.
                 if (!isLoadMore()) {

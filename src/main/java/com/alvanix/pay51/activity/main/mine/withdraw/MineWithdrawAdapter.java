@@ -65,9 +65,9 @@ public class MineWithdrawAdapter extends BaseAdapter {
         TextView statusTv;
 
         public ViewHolder(View view) {
-            balanceTv = (TextView) view.findViewById(R.id.balanceTv);
-            timeTv = (TextView) view.findViewById(R.id.timeTv);
-            statusTv = (TextView) view.findViewById(R.id.statusTv);
+            balanceTv = view.findViewById(R.id.balanceTv);
+            timeTv = view.findViewById(R.id.timeTv);
+            statusTv = view.findViewById(R.id.statusTv);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.alvanix.pay51.view.AccentButton;
 public class AuthBankCardActivity_ViewBinding<T extends AuthBankCardActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624142;
+  private View submitBtnView;
 
   @UiThread
   public AuthBankCardActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class AuthBankCardActivity_ViewBinding<T extends AuthBankCardActivity> im
     view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onSubmitClick'");
     target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", AccentButton.class);
     // The reference is kept so unbind can remove the click listener from this same view.
-    view2131624142 = view;
+    submitBtnView = view;
     // The debouncing listener drops a repeat tap that arrives in the same frame, so a double tap
     // starts one submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +64,8 @@ public class AuthBankCardActivity_ViewBinding<T extends AuthBankCardActivity> im
 
     // The listener is removed before the reference is cleared, so the detached button no longer
     // calls into the activity.
-    view2131624142.setOnClickListener(null);
-    view2131624142 = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
 
     this.target = null;
   }

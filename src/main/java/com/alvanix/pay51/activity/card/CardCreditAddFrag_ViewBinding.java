@@ -22,7 +22,7 @@ public class CardCreditAddFrag_ViewBinding<T extends CardCreditAddFrag> implemen
   /**
    * Keeps the submit button so that unbind can detach its listener.
    */
-  private View view2131624142;
+  private View submitBtnView;
 
   @UiThread
   public CardCreditAddFrag_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class CardCreditAddFrag_ViewBinding<T extends CardCreditAddFrag> implemen
     target.mobileView = Utils.findRequiredViewAsType(source, R.id.mobileView, "field 'mobileView'", CardInputView.class);
     target.bankCardView = Utils.findRequiredViewAsType(source, R.id.bankCardView, "field 'bankCardView'", AuthPhotoView.class);
     View view = Utils.findRequiredView(source, R.id.submitBtn, "method 'onSubmitClick'");
-    view2131624142 = view;
+    submitBtnView = view;
     // The debouncing listener drops repeat taps that come before the first one is handled, so a
     // double tap submits only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +64,8 @@ public class CardCreditAddFrag_ViewBinding<T extends CardCreditAddFrag> implemen
 
     // The listener is removed before the reference is dropped, so the button no longer points back
     // to the fragment.
-    view2131624142.setOnClickListener(null);
-    view2131624142 = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
 
     this.target = null;
   }

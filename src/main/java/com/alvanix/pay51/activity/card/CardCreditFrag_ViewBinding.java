@@ -16,7 +16,7 @@ import com.alvanix.pay51.R;
 public class CardCreditFrag_ViewBinding<T extends CardCreditFrag> implements Unbinder {
   protected T target;
 
-  private View view2131624179;
+  private View addLayoutView;
 
   @UiThread
   public CardCreditFrag_ViewBinding(final T target, View source) {
@@ -24,7 +24,7 @@ public class CardCreditFrag_ViewBinding<T extends CardCreditFrag> implements Unb
 
     View view;
     view = Utils.findRequiredView(source, R.id.addLayout, "method 'onAddClick'");
-    view2131624179 = view;
+    addLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class CardCreditFrag_ViewBinding<T extends CardCreditFrag> implements Unb
 
     // The listener is detached before the reference is dropped. A repeated unbind throws at the
     // guard above.
-    view2131624179.setOnClickListener(null);
-    view2131624179 = null;
+    addLayoutView.setOnClickListener(null);
+    addLayoutView = null;
 
     this.target = null;
   }

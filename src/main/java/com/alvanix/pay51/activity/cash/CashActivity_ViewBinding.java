@@ -21,11 +21,11 @@ import com.fennetro.core.widget.MoneyEditText;
 public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624195;
+  private View updateVipLlView;
 
-  private View view2131624196;
+  private View creditLlView;
 
-  private View view2131624142;
+  private View submitBtnView;
 
   @UiThread
   public CashActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinde
     target.realCashAmountTv = Utils.findRequiredViewAsType(source, R.id.realCashAmountTv, "field 'realCashAmountTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.updateVipLl, "field 'updateVipLl' and method 'onUpdateVipClick'");
     target.updateVipLl = Utils.castView(view, R.id.updateVipLl, "field 'updateVipLl'", LinearLayout.class);
-    view2131624195 = view;
+    updateVipLlView = view;
     // A debouncing listener drops rapid repeat taps, so handlers such as onSubmitClick run once
     // per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinde
     // creditLl has no field on the activity. The view is kept here only so unbind() can clear its
     // listener.
     view = Utils.findRequiredView(source, R.id.creditLl, "method 'onSelectCreditClick'");
-    view2131624196 = view;
+    creditLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.submitBtn, "method 'onSubmitClick'");
-    view2131624142 = view;
+    submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class CashActivity_ViewBinding<T extends CashActivity> implements Unbinde
 
     // Clearing the listeners stops the views from holding a reference back to the activity after
     // unbinding.
-    view2131624195.setOnClickListener(null);
-    view2131624195 = null;
-    view2131624196.setOnClickListener(null);
-    view2131624196 = null;
-    view2131624142.setOnClickListener(null);
-    view2131624142 = null;
+    updateVipLlView.setOnClickListener(null);
+    updateVipLlView = null;
+    creditLlView.setOnClickListener(null);
+    creditLlView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
 
     this.target = null;
   }

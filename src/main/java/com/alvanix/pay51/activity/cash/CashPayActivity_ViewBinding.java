@@ -19,9 +19,9 @@ import com.alvanix.pay51.view.TimeButton;
 public class CashPayActivity_ViewBinding<T extends CashPayActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624207;
+  private View getCodeBtnView;
 
-  private View view2131624142;
+  private View submitBtnView;
 
   @UiThread
   public CashPayActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class CashPayActivity_ViewBinding<T extends CashPayActivity> implements U
     // getCodeBtn is both a field and a click target, so one lookup serves both.
     View view = Utils.findRequiredView(source, R.id.getCodeBtn, "field 'getCodeBtn' and method 'onGetCodeClick'");
     target.getCodeBtn = Utils.castView(view, R.id.getCodeBtn, "field 'getCodeBtn'", TimeButton.class);
-    view2131624207 = view;
+    getCodeBtnView = view;
     // Repeated taps that arrive while a click is still being handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class CashPayActivity_ViewBinding<T extends CashPayActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.submitBtn, "method 'onSubmitClick'");
-    view2131624142 = view;
+    submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class CashPayActivity_ViewBinding<T extends CashPayActivity> implements U
 
     // Listeners are removed before the references are dropped, so the views stop holding the
     // activity.
-    view2131624207.setOnClickListener(null);
-    view2131624207 = null;
-    view2131624142.setOnClickListener(null);
-    view2131624142 = null;
+    getCodeBtnView.setOnClickListener(null);
+    getCodeBtnView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
 
     this.target = null;
   }

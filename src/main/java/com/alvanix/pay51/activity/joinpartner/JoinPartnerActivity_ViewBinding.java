@@ -19,9 +19,9 @@ import com.alvanix.pay51.view.AccentButton;
 public class JoinPartnerActivity_ViewBinding<T extends JoinPartnerActivity> implements Unbinder {
   protected T target;
 
-  private View view2131624142;
+  private View submitBtnView;
 
-  private View view2131624155;
+  private View lookProtocolTvView;
 
   @UiThread
   public JoinPartnerActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class JoinPartnerActivity_ViewBinding<T extends JoinPartnerActivity> impl
     // submitBtn is both a field and a click target, so one lookup serves both.
     View view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onSubmitClick'");
     target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", AccentButton.class);
-    view2131624142 = view;
+    submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class JoinPartnerActivity_ViewBinding<T extends JoinPartnerActivity> impl
     });
     // lookProtocolTv is bound only for its click and is not kept in a field.
     view = Utils.findRequiredView(source, R.id.lookProtocolTv, "method 'onLookProtocolClick'");
-    view2131624155 = view;
+    lookProtocolTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,10 +60,10 @@ public class JoinPartnerActivity_ViewBinding<T extends JoinPartnerActivity> impl
     target.submitBtn = null;
 
     // Listeners are cleared so the views no longer hold the activity.
-    view2131624142.setOnClickListener(null);
-    view2131624142 = null;
-    view2131624155.setOnClickListener(null);
-    view2131624155 = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+    lookProtocolTvView.setOnClickListener(null);
+    lookProtocolTvView = null;
 
     this.target = null;
   }

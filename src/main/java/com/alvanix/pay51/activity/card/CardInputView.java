@@ -59,15 +59,15 @@ public class CardInputView extends LinearLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Item);
         // Only type 0 leaves the field focusable for typing. Other types are tapped rather than
         // typed into, and the tap goes to setSelectListener.
-        type = typedArray.getInt(3, 0);
+        type = typedArray.getInt(R.styleable.Item_itemType, 0);
         valueEt.setFocusable(type == 0);
-        String title = typedArray.getString(0);
+        String title = typedArray.getString(R.styleable.Item_itemTitle);
         setTitle(title);
-        String hint = typedArray.getString(1);
+        String hint = typedArray.getString(R.styleable.Item_itemHint);
         setHint(hint);
         // A resource id of 0 means the attribute is missing, and setIcon hides the icon in that
         // case.
-        int img = typedArray.getResourceId(4, 0);
+        int img = typedArray.getResourceId(R.styleable.Item_itemIcon, 0);
         setIcon(img);
         typedArray.recycle();
     }

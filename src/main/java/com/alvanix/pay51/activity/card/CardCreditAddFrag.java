@@ -179,15 +179,12 @@ public class CardCreditAddFrag extends XFragment {
      * 检测系统相册读取权限
      */
     private boolean checkGalleryPermission() {
-        boolean result;
         int permissionCheck = ActivityCompat.checkSelfPermission(self(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(self(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
-            result = false;
-        } else {
-            result = true;
+            return false;
         }
-        return result;
+        return true;
     }
 
 

@@ -53,11 +53,11 @@ public class CardCreditFrag extends XFragment {
         /***** Events *****/
         setOnItemClickListener(new IClick<BankCardBean>() {
             @Override
-            public void onClick(View v, BankCardBean xIntent, int position) {
+            public void onClick(View v, BankCardBean bean, int position) {
                 // 选择支付卡模式下，回传选中的卡
                 if (getDoor() == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("xx_key_intent", xIntent);
+                    intent.putExtra("xx_key_intent", bean);
                     self().setResult(Activity.RESULT_OK, intent);
                     self().finish();
                 }
@@ -65,12 +65,12 @@ public class CardCreditFrag extends XFragment {
         });
         adapter.setOnDeleteClick(new IClick<BankCardBean>() {
             @Override
-            public void onClick(View v, final BankCardBean xIntent, final int position) {
+            public void onClick(View v, final BankCardBean bean, final int position) {
                 // Deletion waits until the user confirms in the dialog.
                 DialogManager.buildMessage(self()).setMessage("确定删除么？").setPositiveListener(new IClick<String>() {
                     @Override
                     public void onClick(View view, String text, int which) {
-                        deleteAction(xIntent);
+                        deleteAction(bean);
                     }
                 }).show();
             }

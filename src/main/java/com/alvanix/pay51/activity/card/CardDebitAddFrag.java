@@ -1,5 +1,6 @@
 package com.alvanix.pay51.activity.card;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
@@ -180,9 +181,9 @@ public class CardDebitAddFrag extends XFragment {
     private boolean checkGalleryPermission() {
         // Request code for the permission prompt; it is separate from codes 2 and 10.
         int REQUEST_GALLERY_CODE = 1000;
-        int ret = ActivityCompat.checkSelfPermission(self(), "android.permission.READ_EXTERNAL_STORAGE");
+        int ret = ActivityCompat.checkSelfPermission(self(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (ret != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(self(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_GALLERY_CODE);
+            ActivityCompat.requestPermissions(self(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_GALLERY_CODE);
             return false;
         }
         return true;

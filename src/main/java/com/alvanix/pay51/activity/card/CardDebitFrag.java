@@ -33,7 +33,7 @@ public class CardDebitFrag extends XFragment {
      * The adapter is given this same instance. It is cleared and refilled in place and never
      * reassigned, so the adapter always reads the current cards.
      */
-    private List<BankCardBean> cardList = new ArrayList<>();;
+    private List<BankCardBean> cardList = new ArrayList<>();
 
     @Override
     public int create() {
@@ -51,7 +51,7 @@ public class CardDebitFrag extends XFragment {
             public void onClick(View view, final BankCardBean bean, int position) {
                 DialogManager.buildMessage(self()).setMessage("确定设为主卡么？").setPositiveListener(new IClick<String>() {
                     @Override
-                    public void onClick(View v, String o, int i) {
+                    public void onClick(View v, String text, int which) {
                         // 设为主卡
                         setMainCardAction(bean);
                     }
@@ -64,7 +64,7 @@ public class CardDebitFrag extends XFragment {
             public void onClick(View view, final BankCardBean bean, final int position) {
                 DialogManager.buildMessage(self()).setMessage("确定删除么？").setPositiveListener(new IClick<String>() {
                     @Override
-                    public void onClick(View v, String o, int i) {
+                    public void onClick(View v, String text, int which) {
                         // 删除
                         deleteAction(bean);
                     }

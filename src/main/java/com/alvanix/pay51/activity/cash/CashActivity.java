@@ -296,11 +296,11 @@ public class CashActivity extends XActivity {
                     // one closes this screen. Other types do nothing.
                     switch (aisleBean.getType()) {
                         case 0:
-                            CashActivity.this.dismiss();
+                            dismiss();
                             goNextForResult(CashPayActivity.class, intent, 12);
                             break;
                         case 1:
-                            PayFactory.getUnionPayUrlAction(reqReceiveId, new XCallBack<PayResponse>(CashActivity.this.self()) {
+                            PayFactory.getUnionPayUrlAction(reqReceiveId, new XCallBack<PayResponse>(self()) {
                                 @Override
                                 public void success(String code, String msg, PayResponse response, String originalResponse) {
                                     super.success(code, msg, response, originalResponse);
@@ -320,7 +320,7 @@ public class CashActivity extends XActivity {
                             break;
                     }
                 } else {
-                    CashActivity.this.dismiss();
+                    dismiss();
                 }
 
             }
@@ -328,7 +328,7 @@ public class CashActivity extends XActivity {
             @Override
             public void error(String code, String msg) {
                 super.error(code, msg);
-                CashActivity.this.dismiss();
+                dismiss();
             }
 
             @Override

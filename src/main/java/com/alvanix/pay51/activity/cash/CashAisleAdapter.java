@@ -81,11 +81,11 @@ public class CashAisleAdapter extends BaseAdapter {
         RadioButton selectRb;
 
         public ViewHolder(View view) {
-            nameTv = (TextView) view.findViewById(R.id.nameTv);
-            feeTv = (TextView) view.findViewById(R.id.feeTv);
-            limitTv = (TextView) view.findViewById(R.id.limitTv);
-            timeTv = (TextView) view.findViewById(R.id.timeTv);
-            selectRb = (RadioButton) view.findViewById(R.id.selectRb);
+            nameTv = view.findViewById(R.id.nameTv);
+            feeTv = view.findViewById(R.id.feeTv);
+            limitTv = view.findViewById(R.id.limitTv);
+            timeTv = view.findViewById(R.id.timeTv);
+            selectRb = view.findViewById(R.id.selectRb);
         }
     }
 }

@@ -34,9 +34,9 @@ public class JoinPartnerPayActivity extends XActivity {
     @Override
     public void initView() {
         super.initView();
-        needPayTv.setText(String.valueOf("¥20000"));
+        needPayTv.setText("¥20000");
         companyNameTv.setText("示例企业");
-        contactTv.setText(String.valueOf("客服电话：000-00000000"));
+        contactTv.setText("客服电话：000-00000000");
         logoIv.display(R.mipmap.join_partner_ic);
     }
 

@@ -87,11 +87,11 @@ public class VipAdapter extends BaseAdapter {
         RadioButton selectRb;
 
         public ViewHolder(View view) {
-            iconIv = (NetworkImageView) view.findViewById(R.id.iconIv);
-            nameTv = (TextView) view.findViewById(R.id.nameTv);
-            timeTv = (TextView) view.findViewById(R.id.timeTv);
-            moneyTv = (TextView) view.findViewById(R.id.moneyTv);
-            selectRb = (RadioButton) view.findViewById(R.id.selectRb);
+            iconIv = view.findViewById(R.id.iconIv);
+            nameTv = view.findViewById(R.id.nameTv);
+            timeTv = view.findViewById(R.id.timeTv);
+            moneyTv = view.findViewById(R.id.moneyTv);
+            selectRb = view.findViewById(R.id.selectRb);
         }
     }
 }

@@ -98,7 +98,7 @@ public class VipQRCodeActivity extends XActivity {
       public void success(String code, String msg, String originalResponse) {
         super.success(code, msg, originalResponse);
         //通知系统媒体库扫描已保存的图片
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
           // The saved file's path is msg followed by originalResponse.
           Uri contentUri = Uri.fromFile(new File(msg + originalResponse));

@@ -51,7 +51,7 @@ public abstract class AppTest {
         }
         backend.reset();
         // Singletons outlive a test in the shared class loader: start each test from a fresh install.
-        setStatic(XAppData.class, "preferences", null);
+        setStatic(XAppData.class, "instance", null);
         setStatic(BaseAppData.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
@@ -73,7 +73,7 @@ public abstract class AppTest {
         XAppData.getInstance().setLogin(true);
         JsonObject tips = new JsonObject();
         tips.add("tipList", backend.data().get("tipList"));
-        XAppData.setSystem(new Gson().fromJson(tips, SystemResponse.class).getTipList());
+        XAppData.setSystem(new Gson().fromJson(tips, SystemResponse.class).getSystem());
         return user;
     }
 

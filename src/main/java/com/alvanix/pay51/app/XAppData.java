@@ -14,17 +14,17 @@ public class XAppData extends BaseAppData {
 
     private static final String KEY_SYSTEM = "key_system";
 
-    private static XAppData preferences;
+    private static XAppData instance;
 
     public XAppData() {
         super(XApp.context);
     }
 
     public static XAppData getInstance() {
-        if (preferences == null) {
-            preferences = new XAppData();
+        if (instance == null) {
+            instance = new XAppData();
         }
-        return preferences;
+        return instance;
     }
 
     public static UserBean getUser() {

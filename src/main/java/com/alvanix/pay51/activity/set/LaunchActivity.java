@@ -99,7 +99,7 @@ public class LaunchActivity extends XActivity {
       public void success(String code, String msg, SystemResponse data, String response) {
         super.success(code, msg, data, response);
         // Order is home data, then system data, then navigation.
-        XAppData.setSystem(data.getTipList());
+        XAppData.setSystem(data.getSystem());
         singleThreadPool.execute(new Runnable() {
           @Override
           public void run() {

@@ -188,7 +188,7 @@ public class LoginActivity extends XActivity {
             @Override
             public void success(String code, String msg, SystemResponse data, String response) {
                 super.success(code, msg, data, response);
-                XAppData.setSystem(data.getTipList());
+                XAppData.setSystem(data.getSystem());
                 // RESULT_OK lets GuideActivity, which started this screen with request code 10,
                 // close as well.
                 setResult(RESULT_OK);

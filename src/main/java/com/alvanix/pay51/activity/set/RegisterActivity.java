@@ -235,7 +235,7 @@ public class RegisterActivity extends XActivity {
             @Override
             public void success(String code, String msg, SystemResponse response, String originalResponse) {
                 super.success(code, msg, response, originalResponse);
-                XAppData.setSystem(response.getTipList());
+                XAppData.setSystem(response.getSystem());
 
                 setResult(RESULT_OK);
 

@@ -27,7 +27,7 @@ public class SystemResponse {
      * is missing or empty, so callers must check. Codes other than "00" to "05" are ignored, and
      * for a repeated code the later entry wins.
      */
-    public SystemBean getTipList() {
+    public SystemBean getSystem() {
         if (tipList != null && !tipList.isEmpty()) {
             SystemBean systemBean = new SystemBean();
             for (SystemBean bean : tipList) {

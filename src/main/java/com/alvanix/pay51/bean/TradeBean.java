@@ -41,18 +41,18 @@ public class TradeBean implements Parcelable {
         // Appends the last four characters of the card number in full-width parentheses; for
         // example, "Bank" with "6222001234" gives "Bank（1234）". Numbers shorter than four
         // characters are shown whole. A null or empty number leaves just the bank name.
-        String tradeTypeStr = payBankName;
+        String bankNameStr = payBankName;
         if (!TextUtils.isEmpty(payerBankAccountNo)) {
             int length = payerBankAccountNo.length();
             // The length check keeps substring from receiving a negative start index, which would
             // throw.
             if (length >= 4) {
-                tradeTypeStr += "（" + payerBankAccountNo.substring(length - 4, length) + "）";
+                bankNameStr += "（" + payerBankAccountNo.substring(length - 4, length) + "）";
             } else {
-                tradeTypeStr += "（" + payerBankAccountNo + "）";
+                bankNameStr += "（" + payerBankAccountNo + "）";
             }
         }
-        return tradeTypeStr;
+        return bankNameStr;
     }
 
     /**
@@ -61,16 +61,16 @@ public class TradeBean implements Parcelable {
     public String getWithdrawBankNameStr() {
         // Applies the same last-four rule as getPayBankNameStr to the withdrawal account; "Bank"
         // with "12" gives "Bank（12）".
-        String tradeTypeStr = withdrawBankName;
+        String bankNameStr = withdrawBankName;
         if (!TextUtils.isEmpty(withdrawBankAccountNo)) {
             int length = withdrawBankAccountNo.length();
             if (length >= 4) {
-                tradeTypeStr += "（" + withdrawBankAccountNo.substring(length - 4, length) + "）";
+                bankNameStr += "（" + withdrawBankAccountNo.substring(length - 4, length) + "）";
             } else {
-                tradeTypeStr += "（" + withdrawBankAccountNo + "）";
+                bankNameStr += "（" + withdrawBankAccountNo + "）";
             }
         }
-        return tradeTypeStr;
+        return bankNameStr;
     }
 
     public double getAmount() {

@@ -52,7 +52,7 @@ public class TabSwitch extends LinearLayout {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Each radio button's tag must hold its page index as an integer string, or
                 // parseInt throws. Nothing moves until a pager is set.
-                RadioButton rb = (RadioButton) findViewById(group.getCheckedRadioButtonId());
+                RadioButton rb = findViewById(group.getCheckedRadioButtonId());
                 if (viewPager != null) {
                     viewPager.setCurrentItem(Integer.parseInt(rb.getTag().toString()));
                 }

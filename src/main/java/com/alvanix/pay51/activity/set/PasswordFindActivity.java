@@ -147,7 +147,7 @@ public class PasswordFindActivity extends XActivity {
     }
 
     private void findPassword(String mobile, String id, String imgCode) {
-        UserFactory.findPassowrd(mobile, id, imgCode, new XCallBack(this, true) {
+        UserFactory.findPassword(mobile, id, imgCode, new XCallBack(this, true) {
             @Override
             public void success(String code, String msg, String originalResponse) {
                 super.success(code, msg, originalResponse);

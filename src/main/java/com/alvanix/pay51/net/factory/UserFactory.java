@@ -137,7 +137,7 @@ public class UserFactory {
      * Uses the field name "mobile", not "bindMobile", together with the same image check as
      * getCodeAction.
      */
-    public static void findPassowrd(String phone, String imgId, String vCode, XCallBack callBack) {
+    public static void findPassword(String phone, String imgId, String vCode, XCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("imgId", imgId);
